@@ -126,11 +126,11 @@ public class baseBallMidlet
   public void showCanvas(){
     try{
         if(canvas != null){
-            canvas.a_3 = null;
+            canvas.gameThread = null;
             canvas = null;
         }
         if(menu != null){
-            menu.a_3 = null;
+            menu.thread = null;
             menu = null;
         }
         canvas= new mainCanvas(this);
@@ -141,7 +141,7 @@ public class baseBallMidlet
   }
   public void continueGame(){
       if(menu != null){
-          menu.a_3 = null;
+          menu.thread = null;
           menu = null;
       }
       try{
@@ -165,35 +165,35 @@ public class baseBallMidlet
               // Any other j only refreshes hasContinue.
               if(j == 1){
                   canvas = new mainCanvas(this);
-                  canvas.f_2 = din.readInt();
-                  canvas.g_2 = din.readInt();
-                  canvas.k_2 = din.readInt();
-                  canvas.l_2 = din.readInt();
-                  canvas.m_2 = din.readInt();
-                  canvas.n_2 = din.readInt();
-                  canvas.o_2 = din.readInt();
-                  canvas.p_2 = din.readInt();
-                  canvas.q_2 = din.readInt();
-                  canvas.r_2 = din.readInt();
-                  canvas.L = din.readInt();
-                  canvas.M = din.readInt();
-                  canvas.s = din.readInt();
-                  canvas.t = din.readInt();
-                  canvas.u = din.readInt();
-                  canvas.v = din.readInt();
-                  canvas.w = din.readInt();
-                  canvas.x = din.readInt();
-                  canvas.A = din.readInt();
-                  canvas.B = din.readInt();
-                  canvas.C = din.readInt();
-                  canvas.D = din.readInt();
-                  canvas.K = din.readInt();
-                  canvas.c = din.readInt();
-                  canvas.d = din.readInt();
-                  canvas.e = din.readInt();
-                  canvas.h_2 = din.readInt();
-                  canvas.i_2 = din.readInt();
-                  canvas.j_2 = din.readInt();
+                  canvas.stateTimer = din.readInt();
+                  canvas.ballFrame = din.readInt();
+                  canvas.holdTicks = din.readInt();
+                  canvas.travel = din.readInt();
+                  canvas.ballX = din.readInt();
+                  canvas.ballY = din.readInt();
+                  canvas.ballZ = din.readInt();
+                  canvas.playerFrame = din.readInt();
+                  canvas.bowlerFrame = din.readInt();
+                  canvas.pitchKind = din.readInt();
+                  canvas.matchIndex = din.readInt();
+                  canvas.chances = din.readInt();
+                  canvas.aimAngle = din.readInt();
+                  canvas.targetDist = din.readInt();
+                  canvas.pitchPower = din.readInt();
+                  canvas.variant = din.readInt();
+                  canvas.score = din.readInt();
+                  canvas.markerX = din.readInt();
+                  canvas.runs = din.readInt();
+                  canvas.strikes = din.readInt();
+                  canvas.outs = din.readInt();
+                  canvas.target = din.readInt();
+                  canvas.ballIndex = din.readInt();
+                  canvas.state = din.readInt();
+                  canvas.offsetX = din.readInt();
+                  canvas.offsetY = din.readInt();
+                  canvas.releaseX = din.readInt();
+                  canvas.releaseY = din.readInt();
+                  canvas.releaseZ = din.readInt();
 
                   playerTeam = din.readInt();
                   gameType = din.readInt();
@@ -202,20 +202,20 @@ public class baseBallMidlet
                       opponentTeams[i1] = din.readInt();
                   }
                   for(int i1=0;i1<9;i1++){
-                      canvas.a_13[i1] = din.readInt();
+                      canvas.ballScores[i1] = din.readInt();
                   }
                   for(int i1=0;i1<2;i1++){
-					  canvas.b_4.a[i1]=din.readInt();		
+					  canvas.view.coords[i1]=din.readInt();		
 				  }
 				  for(int i1=0;i1<3;i1++){
-						canvas.a_11.a[i1]=din.readInt();		
+						canvas.ball.coords[i1]=din.readInt();		
 				   }
-				  canvas.b_6 = din.readByte();
+				  canvas.ballHeld = din.readByte();
                   din.close();
                   rs.closeRecordStore();
-                  // a() runs only after every saved field is restored, and the canvas is shown
+                  // updateCamera() runs only after every saved field is restored, and the canvas is shown
                   // last.
-                  canvas.a();
+                  canvas.updateCamera();
                   display.setCurrent(canvas);
               }
           }

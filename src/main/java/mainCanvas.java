@@ -101,15 +101,15 @@ public class mainCanvas  extends GameCanvas implements Runnable
 	public int centerX;
 	public int centerY;
 	public int centerZ;
-	public c ball;   //obj of 3D device
-	public c view;   //obj of 3D device (used for added ball image)
+	public Vec4 ball;   //obj of 3D device
+	public Vec4 view;   //obj of 3D device (used for added ball image)
 	public int viewDistance;
 	/**
 	 * 
 	 * rotations applied to the view
 	 */
-	public b spinX;
-	public b spinY;  //used for camera lift
+	public Mat4 spinX;
+	public Mat4 spinY;  //used for camera lift
 	public int tiltAngle;
 	public int panAngle;
 	public byte ballHeld;  //bolean which Hold ball when user click on Touch
@@ -135,17 +135,17 @@ public class mainCanvas  extends GameCanvas implements Runnable
 		offsetX = (getWidth() -  canvasWidth) >> 1;
 		offsetY = (getHeight() - canvasHeight) >> 1;
 		random = new Random();
-		ball = new c(canvasWidth >> 1, 1, 200);
-		view = new c(canvasWidth >> 1, 1, 200);
+		ball = new Vec4(canvasWidth >> 1, 1, 200);
+		view = new Vec4(canvasWidth >> 1, 1, 200);
 		centerX = canvasWidth >> 1;
 		centerY = canvasHeight >> 1;
 		centerZ = 0;
-		spinX = new b();
-		spinY = new b();
+		spinX = new Mat4();
+		spinY = new Mat4();
 		// These are the only calls that apply tiltAngle and panAngle, so changing those fields
 		// later has no effect unless the calls are repeated.
-		spinX.a(tiltAngle);
-		spinY.b(panAngle);
+		spinX.rotateX(tiltAngle);
+		spinY.rotateY(panAngle);
 		// At first we show the target screen
 		setState(STATE_MENU_TARGET);
 		loadImages();
@@ -475,7 +475,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 							// is targetDist/4.
 							ballY = (releaseY+(((targetDist/4)* a.a((travel*180/targetDist)) >> 14)));
 		
-							ball.a(ballX,ballY,ballZ);
+							ball.set(ballX,ballY,ballZ);
 		
 							// On the longest hits the ball sprite shrinks every 2nd tick instead
 							// of every 10th.
@@ -694,20 +694,20 @@ public class mainCanvas  extends GameCanvas implements Runnable
 						}
 						if(offsetX> 0)
 						{
-							if((-offsetX) > view.a[0])
-								view.a[0] = -offsetX;
+							if((-offsetX) > view.coords[0])
+								view.coords[0] = -offsetX;
 						}
 						if(offsetX <0)
 						{
-							if(offsetX > view.a[0])
-								view.a[0] = offsetX;
+							if(offsetX > view.coords[0])
+								view.coords[0] = offsetX;
 						}
 	
 						// Keeps the drawn score position within -119..321.
-						if(view.a[0] >= 321)
-							view.a[0] = 321;
-						if(view.a[0] <=-119)
-							view.a[0] = -119;
+						if(view.coords[0] >= 321)
+							view.coords[0] = 321;
+						if(view.coords[0] <=-119)
+							view.coords[0] = -119;
 						// After 40 ticks the game checks for the end of the innings.
 						if(stateTimer > 40)
 						{
@@ -906,7 +906,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 		// tick.
 		if(holdTicks <= 15)
 			ballY = ballY - 35;
-		ball.a(ballX,ballY,ballZ);
+		ball.set(ballX,ballY,ballZ);
 	
 		// The sprite frame advances every other tick and stops at 9.
 		if(holdTicks%2 ==0)
@@ -924,11 +924,11 @@ public class mainCanvas  extends GameCanvas implements Runnable
 	public final void updateCamera() 
 	{
 		// project the ball position into screen coordinates
-		view.a(ball.a[0], ball.a[1], ball.a[2]);
-		view.b(-centerX, -centerY, -centerZ);
-		view.a(spinX);
-		view.a(spinY);
-		view.a(viewDistance);
+		view.set(ball.coords[0], ball.coords[1], ball.coords[2]);
+		view.translate(-centerX, -centerY, -centerZ);
+		view.transform(spinX);
+		view.transform(spinY);
+		view.project(viewDistance);
 	}
 	public final void drawBackground() 
 	{
@@ -1002,8 +1002,8 @@ public class mainCanvas  extends GameCanvas implements Runnable
 					// view coordinates are drawn 220 px to the right; the translate is undone
 					// straight after.
 					g.translate(220,0);
-					g.setClip(view.a[0], view.a[1], 11, 11);
-					g.drawImage(ballImage, view.a[0]-(ballFrame*11),view.a[1],Graphics.TOP|Graphics.LEFT);
+					g.setClip(view.coords[0], view.coords[1], 11, 11);
+					g.drawImage(ballImage, view.coords[0]-(ballFrame*11),view.coords[1],Graphics.TOP|Graphics.LEFT);
 					g.translate(-220,0);
 				}
 				g.setClip(0,0,canvasWidth,canvasHeight);
@@ -1029,7 +1029,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 					{
 						g.setClip(0,0,canvasWidth,canvasHeight);
 						g.translate(200,-20);
-						midlet.drawString(""+score, g,view.a[0], view.a[1]-(animOffset*2),0,50,0x00);
+						midlet.drawString(""+score, g,view.coords[0], view.coords[1]-(animOffset*2),0,50,0x00);
 						g.translate(-200,20);
 					}
 					g.setClip(0,0,canvasWidth,canvasHeight);
@@ -1040,8 +1040,8 @@ public class mainCanvas  extends GameCanvas implements Runnable
 				else
 				{
 					g.translate(220,0);
-					g.setClip(view.a[0], view.a[1], 11, 11);
-					g.drawImage(ballImage, view.a[0]-(ballFrame*11),view.a[1],Graphics.TOP|Graphics.LEFT);
+					g.setClip(view.coords[0], view.coords[1], 11, 11);
+					g.drawImage(ballImage, view.coords[0]-(ballFrame*11),view.coords[1],Graphics.TOP|Graphics.LEFT);
 					g.translate(-220,0);
 	
 					g.setClip( 211, 135, 138, 200);
@@ -1274,9 +1274,9 @@ public class mainCanvas  extends GameCanvas implements Runnable
 			for(int i=0;i<9;i++)
 				outputDataStream.writeInt(ballScores[i]);
 			for(int i=0;i<2;i++)
-				outputDataStream.writeInt(view.a[i]);
+				outputDataStream.writeInt(view.coords[i]);
 			for(int i=0;i<3;i++)
-				outputDataStream.writeInt(ball.a[i]);
+				outputDataStream.writeInt(ball.coords[i]);
 			outputDataStream.writeByte(ballHeld);
 			// Now we need to get the bytes from the ByteArrayOutputStream:
 			byte[] data = outputStream.toByteArray();
