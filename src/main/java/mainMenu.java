@@ -566,7 +566,7 @@ public class mainMenu extends GameCanvas implements Runnable
                               }
                               else
                               {
-                                      if (this.selection > 5) {
+                                      if (this.selection > 5 || this.selection < 1) {
                                               this.selection = 1;
                                       }
                               }
