@@ -19,10 +19,11 @@ import static org.junit.Assert.fail;
  */
 final class Play
 {
-    // indexes of the ints in the "saveGame" record, in the order saveGame writes them
+    // indexes of the ints in the "saveGame" record, in the order saveGame writes them; the last
+    // field, ballHeld, is a byte
     static final int HOLD_TICKS = 2, BOWLER_FRAME = 8, MATCH_INDEX = 10, CHANCES = 11,
             PITCH_POWER = 14, RUNS = 18, STRIKES = 19, OUTS = 20, TARGET = 21, BALL_INDEX = 22,
-            STATE = 23, GAME_TYPE = 30;
+            STATE = 23, GAME_TYPE = 30, BALL_HELD = 50;
 
     static baseBallMidlet midlet;
     static int vibrations;
@@ -79,9 +80,11 @@ final class Play
         screen.pointerReleased(x, y);
     }
 
-    /** Main menu -> Play -> Quick Match: the target screen. */
+    /** Back to the main menu, then Play -> Quick Match: the target screen. */
     static mainCanvas quickMatch()
     {
+        if (midlet.display.getCurrent() == midlet.canvas)
+            midlet.canvas.keyPressed(-7);
         tap(menu(1), 400, midlet.hasContinue ? 110 : 100);
         tap(menu(7), 400, 120);
         return canvas(mainCanvas.STATE_MENU_TARGET);
@@ -103,20 +106,22 @@ final class Play
      */
     static mainCanvas continueWith(int... fields) throws Exception
     {
-        if (midlet.display.getCurrent() != midlet.canvas)
-            quickMatch();
-        mainCanvas game = midlet.canvas;
+        mainCanvas game = quickMatch();
         game.pointerPressed(100, 100);
         game.keyPressed(-7);
         byte[] saved = record("saveGame");
         ByteBuffer b = ByteBuffer.wrap(saved);
         for (int i = 0; i < fields.length; i += 2)
-            b.putInt(1 + 4 * fields[i], fields[i + 1]);
+            if (fields[i] == BALL_HELD)
+                b.put(1 + 4 * BALL_HELD, (byte) fields[i + 1]);
+            else
+                b.putInt(1 + 4 * fields[i], fields[i + 1]);
         RecordStore rs = RecordStore.openRecordStore("saveGame", true);
         rs.setRecord(1, saved, 0, saved.length);
         rs.closeRecordStore();
         tap(menu(1), 400, 50);
-        return canvas(b.getInt(1 + 4 * STATE));
+        await("the continued match", () -> midlet.display.getCurrent() == midlet.canvas);
+        return midlet.canvas;
     }
 
     static byte[] record(String name) throws Exception
