@@ -1302,7 +1302,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 	public void keyPressed(int keyCode) 
 	{
 		// Catch key event
-		if((state == STATE_MENU_TARGET) && !(Math.abs(keyCode) == 22))
+		if((state == STATE_MENU_TARGET) && !(Math.abs(keyCode) == 22 || Math.abs(keyCode) == 7 || keyCode == Canvas.KEY_POUND))
 			setState(STATE_IDLE);
 	
 		switch (Math.abs(keyCode))
