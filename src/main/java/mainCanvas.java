@@ -632,7 +632,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 									{
 										targetDist = (pitchPower*35)/100;	
 									}
-									if(((pitchPower*35)/100) == targetDist)
+									else if(((pitchPower*35)/100) == targetDist)
 									{
 										targetDist = (pitchPower*25)/100;
 									}
@@ -731,7 +731,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 									else
 										setState(STATE_YOUR_TURN);
 							}
-							if(ballIndex > 8 || outs == 1)
+							else if(ballIndex > 8 || outs == 1)
 							{
 								setState(STATE_YOUR_TURN);
 							}
