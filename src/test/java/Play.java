@@ -21,9 +21,13 @@ final class Play
 {
     // indexes of the ints in the "saveGame" record, in the order saveGame writes them; the last
     // field, ballHeld, is a byte
-    static final int HOLD_TICKS = 2, BOWLER_FRAME = 8, MATCH_INDEX = 10, CHANCES = 11,
-            PITCH_POWER = 14, RUNS = 18, STRIKES = 19, OUTS = 20, TARGET = 21, BALL_INDEX = 22,
+    static final int BOWLER_FRAME = 8, MATCH_INDEX = 10, CHANCES = 11,
+            PITCH_POWER = 14, RUNS = 18, STRIKES = 19, TARGET = 21, BALL_INDEX = 22,
             STATE = 23, GAME_TYPE = 30, BALL_HELD = 50;
+
+    /** MicroEmulator's headless host, as the tests start it. */
+    static final String[] HOST = {"--rms", "memory", "--appclassloader", "system",
+            "--resizableDevice", "640", "360", "baseBallMidlet"};
 
     static baseBallMidlet midlet;
     static int vibrations;
@@ -32,8 +36,7 @@ final class Play
     static baseBallMidlet start()
     {
         if (midlet == null)
-            Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
-                    "--resizableDevice", "640", "360", "baseBallMidlet"});
+            Headless.main(HOST);
         else
             ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
         midlet = (baseBallMidlet) MIDletBridge.getCurrentMIDlet();

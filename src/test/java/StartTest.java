@@ -12,8 +12,7 @@ public class StartTest
     public void startShowsLogoSplashThenMenuAndWritesDefaultSettings() throws Exception
     {
         long started = System.currentTimeMillis();
-        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
-                "--resizableDevice", "640", "360", "baseBallMidlet"});
+        Headless.main(Play.HOST);
         baseBallMidlet midlet = (baseBallMidlet) MIDletBridge.getCurrentMIDlet();
         Play.midlet = midlet;
         Play.await("the menu on screen", () -> midlet.display.getCurrent() == midlet.menu);
