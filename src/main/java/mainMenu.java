@@ -746,6 +746,9 @@ public class mainMenu extends GameCanvas implements Runnable
       public void pointerPressed(int x, int y)
       { 
       	this.pointerY=y;
+      	// Hit boxes are in the 640x360 layout, which paint draws translated by the offsets.
+      	x-=this.offsetX;
+      	y-=this.offsetY;
               switch (this.state)
               {
               case 1:
@@ -834,6 +837,8 @@ public class mainMenu extends GameCanvas implements Runnable
       }
       public void pointerReleased(int x, int y)
       {
+          x-=this.offsetX;
+          y-=this.offsetY;
           switch (state) {
         
           case 1:
