@@ -201,7 +201,7 @@ public class baseBallMidlet
                   for(int i1=0;i1<5;i1++){
                       opponentTeams[i1] = din.readInt();
                   }
-                  for(int i1=0;i1<9;i1++){
+                  for(int i1=1;i1<10;i1++){
                       canvas.ballScores[i1] = din.readInt();
                   }
                   for(int i1=0;i1<2;i1++){
@@ -212,7 +212,6 @@ public class baseBallMidlet
 				   }
 				  canvas.ballHeld = din.readByte();
                   din.close();
-                  rs.closeRecordStore();
                   // updateCamera() runs only after every saved field is restored, and the canvas is shown
                   // last.
                   canvas.updateCamera();
@@ -221,6 +220,8 @@ public class baseBallMidlet
           }
       } catch (Exception e){
           System.out.println("Exception in read data :"  + e);
+      } finally {
+          try { rs.closeRecordStore(); } catch (Exception e) {}
       }
   }
 
@@ -252,13 +253,13 @@ public class baseBallMidlet
                  setting = rs.getRecord(1);
 
              }
-            //    4. Close the Record Store.
-            rs.closeRecordStore();
-
         }catch(Exception e){
             // On failure the defaults in setting stay in effect.
             e.printStackTrace();
 
+        } finally {
+            //    4. Close the Record Store.
+            try { rs.closeRecordStore(); } catch (Exception e) {}
         }
   }
 
@@ -269,9 +270,10 @@ public class baseBallMidlet
             // Expects getSettings to have created record 1 already; otherwise the exception is
             // printed and nothing is stored.
             rs.setRecord(1,setting,0,setting.length);
-            rs.closeRecordStore();
         }catch(Exception e){
             e.printStackTrace();
+        } finally {
+            try { rs.closeRecordStore(); } catch (Exception e) {}
         }
   }
 

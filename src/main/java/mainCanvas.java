@@ -1270,8 +1270,8 @@ public class mainCanvas  extends GameCanvas implements Runnable
 			outputDataStream.writeInt(midlet.gameType);
 			for(int i=0;i<5;i++)
 				outputDataStream.writeInt(midlet.opponentTeams[i]);
-			// Only slots 0..8 of ballScores are written.
-			for(int i=0;i<9;i++)
+			// Slots 1..9 of ballScores are written; slot 0 is never used.
+			for(int i=1;i<10;i++)
 				outputDataStream.writeInt(ballScores[i]);
 			for(int i=0;i<2;i++)
 				outputDataStream.writeInt(view.coords[i]);
@@ -1286,11 +1286,14 @@ public class mainCanvas  extends GameCanvas implements Runnable
 			else
 				recordStore.setRecord(1, data, 0, data.length);
 			outputStream.close();
-			recordStore.closeRecordStore();
 		}
 		catch (Exception e) 
 		{
 			System.out.println("Exception in save data"+e);
+		}
+		finally
+		{
+			try { recordStore.closeRecordStore(); } catch (Exception e) {}
 		}
 	}
 	public final void vibrate()
