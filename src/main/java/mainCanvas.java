@@ -794,8 +794,10 @@ public class mainCanvas  extends GameCanvas implements Runnable
 					break;
 			}
 		}
-		// The key is used up every tick, so a press in a state with no handling is dropped.
-		pendingKey = 0;
+		// The key read for this tick is used up, so a press in a state with no handling is
+		// dropped; a press that came in meanwhile is kept for the next tick.
+		if(pendingKey == keyCode)
+			pendingKey = 0;
 	}
 	public final void chargeSwing()
 	{
@@ -1022,7 +1024,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 					{
 						offsetX = 0;
 						offsetY = 0;
-						if(!(runs >= target) && !(ballIndex >= 8) && !(outs==1))
+						if(!(runs >= target) && !(ballIndex >= 9) && !(outs==1))
 							g.drawImage(touchImage, canvasWidth-touchImage.getWidth()>>1, 310,Graphics.TOP|Graphics.LEFT);
 					}
 					else
@@ -1034,7 +1036,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 					}
 					g.setClip(0,0,canvasWidth,canvasHeight);
 					g.drawImage(pauseImage, canvasWidth-45, canvasHeight-45,Graphics.TOP|Graphics.LEFT);
-					if(!(runs >= target) && !(ballIndex >= 8) && !(outs==1))
+					if(!(runs >= target) && !(ballIndex >= 9) && !(outs==1))
 						g.drawImage(touchImage, canvasWidth-touchImage.getWidth()>>1, 310,Graphics.TOP|Graphics.LEFT);
 				}
 				else
@@ -1079,7 +1081,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 				}
 				g.drawImage(pauseImage, canvasWidth-45, canvasHeight-45,Graphics.TOP|Graphics.LEFT);	
 				g.setClip(0,0,canvasWidth,canvasHeight);
-				if(!(runs >= target) && !(ballIndex >= 8) && !(outs==1))
+				if(!(runs >= target) && !(ballIndex >= 9) && !(outs==1))
 					g.drawImage(touchImage, canvasWidth-touchImage.getWidth()>>1, 310,Graphics.TOP|Graphics.LEFT);
 				g.setClip( 293, 120, 51, 65);
 				g.drawImage(bowlerImage, 293, 120,Graphics.TOP|Graphics.LEFT);
@@ -1087,7 +1089,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 				if(stateTimer>25)
 				{
 					g.setClip(0,0,canvasWidth,canvasHeight);
-					if(!(runs >= target) && !(ballIndex >= 8) && !(outs==1))
+					if(!(runs >= target) && !(ballIndex >= 9) && !(outs==1))
 						g.drawImage(touchImage, canvasWidth-touchImage.getWidth()>>1, 310,Graphics.TOP|Graphics.LEFT);
 					g.drawImage(pauseImage, canvasWidth-45, canvasHeight-45,Graphics.TOP|Graphics.LEFT);
 				}
@@ -1430,7 +1432,10 @@ public class mainCanvas  extends GameCanvas implements Runnable
 				}
 				break;
 			case STATE_PAUSE:
-				keyPressed(Canvas.KEY_NUM5);
+				if(x >= canvasWidth - 70 && y >= canvasHeight - 70)
+					keyPressed(22);
+				else
+					keyPressed(Canvas.KEY_NUM5);
 				break;
 			case STATE_SEE_RESULT:
 					if(x >= canvasWidth - 70 && y >= canvasHeight - 70)
