@@ -165,7 +165,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 		// run only when the screen is hidden from outside.
 		if (!exiting)
 		{			
-			exiting = false;
+			exiting = true;
 			midlet.hasContinue = true;
 			saveGame();
 			gameThread = null;

@@ -78,6 +78,9 @@ public class SaveTest
         Play.menu(1);
         assertTrue(Play.midlet.hasContinue);
         assertEquals(mainCanvas.STATE_IDLE, Play.saved(Play.STATE));
+        Play.await("one menu running", () -> Thread.getAllStackTraces().values().stream().filter(trace ->
+                Arrays.stream(trace).anyMatch(f -> f.getClassName().equals("mainMenu")
+                        && f.getMethodName().equals("run"))).count() == 1);
     }
 
     /** J5: leaving the target screen, by back key or corner tap, or a finished match, leaves no Continue. */
