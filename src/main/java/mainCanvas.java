@@ -1432,11 +1432,6 @@ public class mainCanvas  extends GameCanvas implements Runnable
 				}
 				break;
 			case STATE_PAUSE:
-				if(x >= canvasWidth - 70 && y >= canvasHeight - 70)
-					keyPressed(22);
-				else
-					keyPressed(Canvas.KEY_NUM5);
-				break;
 			case STATE_SEE_RESULT:
 					if(x >= canvasWidth - 70 && y >= canvasHeight - 70)
 					{
