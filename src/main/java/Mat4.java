@@ -15,8 +15,8 @@ public final class Mat4
     }
 
     public final void rotateX(int angle){
-        int s= a.a(angle);
-        int cs= a.b(angle);
+        int s= Trig.sin(angle);
+        int cs= Trig.cos(angle);
 
         // reset's identity is rescaled below, so m[3][3] becomes 0x4000, the divisor
         // Vec4.transform applies to every product.
@@ -33,8 +33,8 @@ public final class Mat4
     }
 
     public final void rotateY(int angle){
-        int s= a.a(angle);
-        int cs= a.b(angle);
+        int s= Trig.sin(angle);
+        int cs= Trig.cos(angle);
 
         reset();
         for(int i=0;i<4;++i){

@@ -468,12 +468,12 @@ public class mainCanvas  extends GameCanvas implements Runnable
 							// up to 49.
 							travel  =  travel+50;
 							// * binds tighter than >>, so the shift applies to the whole product.
-							ballX = (releaseX+(travel* a.b(aimAngle) >> 14));
-							ballZ = (releaseZ+(travel* a.a(aimAngle) >> 14));
+							ballX = (releaseX+(travel* Trig.cos(aimAngle) >> 14));
+							ballZ = (releaseZ+(travel* Trig.sin(aimAngle) >> 14));
 							// The argument rises from 0 at release to about 180 at targetDist.
 							// Example: targetDist 3000 and travel 1500 give 90. The height factor
 							// is targetDist/4.
-							ballY = (releaseY+(((targetDist/4)* a.a((travel*180/targetDist)) >> 14)));
+							ballY = (releaseY+(((targetDist/4)* Trig.sin((travel*180/targetDist)) >> 14)));
 		
 							ball.set(ballX,ballY,ballZ);
 		

@@ -2,20 +2,20 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** a, Mat4 and Vec4: fixed-point sine and cosine, rotation and projection, 0x4000 being 1.0. */
+/** Trig, Mat4 and Vec4: fixed-point sine and cosine, rotation and projection, 0x4000 being 1.0. */
 public class FixedPointTest
 {
     @Test
     public void sineAndCosineOfWholeDegrees()
     {
-        assertEquals(0, a.a(0));
-        assertEquals(0x4000, a.a(90));
-        assertEquals(0x2000, a.a(30));
-        assertEquals(-1428, a.a(-5));
-        assertEquals(-5604, a.a(200));
-        assertEquals(0x4000, a.b(0));
-        assertEquals(0x2000, a.b(60));
-        assertEquals(-0x4000, a.b(180));
+        assertEquals(0, Trig.sin(0));
+        assertEquals(0x4000, Trig.sin(90));
+        assertEquals(0x2000, Trig.sin(30));
+        assertEquals(-1428, Trig.sin(-5));
+        assertEquals(-5604, Trig.sin(200));
+        assertEquals(0x4000, Trig.cos(0));
+        assertEquals(0x2000, Trig.cos(60));
+        assertEquals(-0x4000, Trig.cos(180));
     }
 
     @Test
