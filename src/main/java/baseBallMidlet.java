@@ -318,47 +318,47 @@ public class baseBallMidlet
    public   void drawString(String s, Graphics g, int x, int y, int fontNum,
                             int width, int align) {
         char[] ch = s.toCharArray();
-       int lineStart = 0,end = 0,tmp;
+       int lineStart = 0,end = 0,wordWidth;
         int lineWidth;
-        int top = 0;
-        int temp = g.getClipX();
-        int temp1 = g.getClipY();
-        int temp2 = g.getClipWidth();
-        int temp3 = g.getClipHeight();
-        int l = 0;
+        int lineEnd = 0;
+        int clipX = g.getClipX();
+        int clipY = g.getClipY();
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
+        int cut = 0;
 
         for (int pos = 0; pos < ch.length; pos++) {
 
             lineWidth = 0;
-            tmp = 0;
+            wordWidth = 0;
             end = pos;
             lineStart = pos;
-            // tmp holds the current word's width; lineWidth grows only at break points, so a word
-            // that doesn't fit moves whole to the next line.
-            while (lineWidth + tmp <= width) {
+            // lineWidth grows by wordWidth only at break points, so a word that doesn't fit moves
+            // whole to the next line.
+            while (lineWidth + wordWidth <= width) {
                 if (end == ch.length || ch[end] == '\n') {
-                    lineWidth += tmp;
-                    top = end;
+                    lineWidth += wordWidth;
+                    lineEnd = end;
                     break;
                 } else if (ch[end] == ' ' || ch[end] == 160) {
-                    top = end;
-                    lineWidth += tmp;
+                    lineEnd = end;
+                    lineWidth += wordWidth;
                     // A space counts 3 pixels and is added only together with the following word.
-                    tmp = 3;
+                    wordWidth = 3;
                 } else if (ch[end] > 32 && ch[end] <= '\u007f' ) {
-                    tmp += font2Width[fontNum][ch[end] - 33];
-                    // A single word wider than the line is cut before this character, and l makes
+                    wordWidth += font2Width[fontNum][ch[end] - 33];
+                    // A single word wider than the line is cut before this character, and cut makes
                     // the next line resume at it.
-                    if (lineWidth == 0 && tmp > width) {
-                        top = end;
-                        lineWidth += tmp;
-                        l = 1;
+                    if (lineWidth == 0 && wordWidth > width) {
+                        lineEnd = end;
+                        lineWidth += wordWidth;
+                        cut = 1;
                         break;
                     }
                 } else {
-                    top= end;
-                    lineWidth += tmp;
-                    tmp = 3;
+                    lineEnd= end;
+                    lineWidth += wordWidth;
+                    wordWidth = 3;
                 }
                  end++;
             }
@@ -372,7 +372,7 @@ public class baseBallMidlet
             } else {
                 sX = x - lineWidth;
             }
-            for (int i = lineStart; i < top; i++) {
+            for (int i = lineStart; i < lineEnd; i++) {
                 int id = ch[i] - 33;
                 if (ch[i] > 32 && ch[i] != 160) {
                     if (ch[i] <= '\u007f' ) {
@@ -399,18 +399,18 @@ public class baseBallMidlet
                 } else {
                     sX += 3;
                 }
-                g.setClip(temp, temp1, temp2, temp3);
+                g.setClip(clipX, clipY, clipWidth, clipHeight);
             }
-            g.setClip(temp, temp1, temp2, temp3);
+            g.setClip(clipX, clipY, clipWidth, clipHeight);
             y += size[fontNum * 2 + 1] + 2;
             // Stops once the next line would start below the clip bottom.
-            if (y > temp1 + temp3) {
+            if (y > clipY + clipHeight) {
                 return;
             }
-            // Without l, the loop's pos++ skips the separator at top; with l it lands on the cut
-            // character.
-            pos = top - ((l == 1) ? 1 : 0);
-            l = 0;
+            // Without cut, the loop's pos++ skips the separator at lineEnd; with cut it lands on the
+            // cut character.
+            pos = lineEnd - ((cut == 1) ? 1 : 0);
+            cut = 0;
         }
     }
 
