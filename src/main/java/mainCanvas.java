@@ -39,7 +39,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 	public int canvasHeight = 360;
 	public long frameStartTime;
 	public long frameTime;
-	public int state=6;
+	public int state=STATE_MENU_TARGET;
 	public RecordStore recordStore;
 	public byte pendingKey=0;
 	public int ballIndex=0;
@@ -116,9 +116,9 @@ public class mainCanvas  extends GameCanvas implements Runnable
 	public Random random;
 	/**
 	 * 
-	 * @param dmidlet1 the owning MIDlet
+	 * @param m the owning MIDlet
 	 */
-	public mainCanvas(baseBallMidlet dmidlet1) 
+	public mainCanvas(baseBallMidlet m) 
 	{
 		// Passing false keeps key events flowing to keyPressed().
 		super(false);
@@ -130,7 +130,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 		bowlerFrame = 0;
 		ballHeld = 0;
 		setFullScreenMode(true);
-		midlet = dmidlet1;
+		midlet = m;
 		//calculate canvas offset
 		offsetX = (getWidth() -  canvasWidth) >> 1;
 		offsetY = (getHeight() - canvasHeight) >> 1;
@@ -1070,7 +1070,7 @@ public class mainCanvas  extends GameCanvas implements Runnable
 				offsetY = 0;
 				if(score == 1000)
 				{
-					g.setClip(0,0,640,360);
+					g.setClip(0,0,canvasWidth,canvasHeight);
 					System.out.println("score"+score);
 					g.drawImage(homeImage, 290-animOffset, 192,Graphics.TOP|Graphics.LEFT);	
 				}
@@ -1465,10 +1465,10 @@ public class mainCanvas  extends GameCanvas implements Runnable
 				break;
 		}
 	}
-	public void pointerReleased(int arg0, int arg1) 
+	public void pointerReleased(int x, int y) 
 	{
 	}
-	public void pointerDragged(int arg0, int arg1)  //Not in Used
+	public void pointerDragged(int x, int y)  //Not in Used
 	{
 	}
 	
