@@ -512,11 +512,10 @@ public class mainMenu extends GameCanvas implements Runnable
       public void keyPressed(int keyCode) {
 
               // Math.abs folds the negative soft-key codes some devices report into the same
-              // cases. 50, 56, 52, 54 and 53 are the number keys 2, 8, 4, 6 and 5, used as up,
-              // down, left, right and fire.
+              // cases. The number keys 2, 8, 4, 6 and 5 are used as up, down, left, right and fire.
               switch (Math.abs(keyCode)) 
               {
-              case 50:
+              case KEY_NUM2:
                       if (this.state == 1)
                       {
                               this.selection--;
@@ -554,7 +553,7 @@ public class mainMenu extends GameCanvas implements Runnable
                                       this.selection=0;
                       }
                       break;
-              case 56:
+              case KEY_NUM8:
                       if (this.state == 1)
                       {
                               this.selection++;
@@ -595,7 +594,7 @@ public class mainMenu extends GameCanvas implements Runnable
                                       this.selection=1;
                       }
                       break;
-              case 52:
+              case KEY_NUM4:
                       // The country index cycles through 0..4 in both directions.
                       if (this.state == 8) {
                               this.selection--;
@@ -621,7 +620,7 @@ public class mainMenu extends GameCanvas implements Runnable
                               this.midlet.setSettings();
                       }
                       break;
-              case 54:
+              case KEY_NUM6:
                       if (this.state == 8) {
                               this.selection++;
                               if (this.selection > 4) {
@@ -645,7 +644,7 @@ public class mainMenu extends GameCanvas implements Runnable
                               this.midlet.setSettings();
                       }
                       break;
-              case 53:
+              case KEY_NUM5:
                       if (this.state == 1) {
                               // Row 5 has no case here; that row acts only through the touch
                               // handler in pointerReleased.
@@ -696,17 +695,17 @@ public class mainMenu extends GameCanvas implements Runnable
                       break;
               case 21:
               case 6:
-              case 42:
+              case KEY_STAR:
                       // In state 6 this key exits; in every other state it works as fire.
                       if (this.state == 6) {
                               midlet.exit();
                       } else {
-                              this.keyPressed(53);
+                              this.keyPressed(KEY_NUM5);
                       }
                       break;
               case 22:
               case 7:
-              case 35:
+              case KEY_POUND:
                       // Back key: from the main menu it opens state 6, and from anywhere else it
                       // returns to the main menu.
                       if (this.state == 1)
@@ -727,15 +726,15 @@ public class mainMenu extends GameCanvas implements Runnable
             	  // cases, so this recursion goes only one level deep.
             	  keyCode=  getGameAction(keyCode);
 		            if(keyCode ==UP)
-		            	keyPressed(50);
+		            	keyPressed(KEY_NUM2);
 		            else if(keyCode ==DOWN)
-		            	keyPressed(56);
+		            	keyPressed(KEY_NUM8);
 		            else if(keyCode ==LEFT)
-		            	keyPressed(52);
+		            	keyPressed(KEY_NUM4);
 		            else if(keyCode ==RIGHT)
-		            	keyPressed(54);
+		            	keyPressed(KEY_NUM6);
 		            else if(keyCode ==FIRE)
-		            	keyPressed(53);
+		            	keyPressed(KEY_NUM5);
                       break;
               }
       }
@@ -828,11 +827,11 @@ public class mainMenu extends GameCanvas implements Runnable
     	  if(this.state==3)
     	  {
     		  // pointerY changes only on press, so every drag event more than 10 px from it
-    		  // repeats the step. Dragging down scrolls back (50); dragging up scrolls on (56).
+    		  // repeats the step. Dragging down scrolls back; dragging up scrolls on.
     		  if(y-pointerY>10)
-    			  keyPressed(50);
+    			  keyPressed(KEY_NUM2);
     		  else if(y-pointerY<-10)
-    			  this.keyPressed(56);
+    			  this.keyPressed(KEY_NUM8);
     	  }
       }
       public void pointerReleased(int x, int y)
@@ -857,31 +856,31 @@ public class mainMenu extends GameCanvas implements Runnable
 		            	  if(y>=30&&y<=85)
 		            	  {
 		            		  selection=0;
-		            		  keyPressed(53);
+		            		  keyPressed(KEY_NUM5);
 		            		  break;
 		            	  }
 		            	  else if(y>=86&&y<=135)
 		            	  {
 		            		  selection=1;
-		            		  keyPressed(53);
+		            		  keyPressed(KEY_NUM5);
 		            		  break;
 		            	  }
 		            	  else if(y>=136&&y<=188)
 		            	  {
 		            		  selection=2;
-		            		  keyPressed(53);
+		            		  keyPressed(KEY_NUM5);
 		            		  break;
 		            	  }
 		            	  else if(y>=189&&y<=240)
 		            	  {
 		            		  selection=3;
-		            		  keyPressed(53);
+		            		  keyPressed(KEY_NUM5);
 		            		  break;
 		            	  }
 		            	  else if(y>=241&&y<=292)
 		            	  {
 		            		  selection=4;
-		            		  keyPressed(53);
+		            		  keyPressed(KEY_NUM5);
 		            		  break;
 		            	  }
 	            	 }
@@ -890,25 +889,25 @@ public class mainMenu extends GameCanvas implements Runnable
 		            	  if(y>=70&&y<=125)
 		            	  {
 		            		  selection=1;
-		            		  keyPressed(53);
+		            		  keyPressed(KEY_NUM5);
 		            		  break;
 		            	  }
 		            	  else if(y>=126&&y<=178)
 		            	  {
 		            		  selection=2;
-		            		  keyPressed(53);
+		            		  keyPressed(KEY_NUM5);
 		            		  break;
 		            	  }
 		            	  else if(y>=180&&y<=230)
 		            	  {
 		            		  selection=3;
-		            		  keyPressed(53);
+		            		  keyPressed(KEY_NUM5);
 		            		  break;
 		            	  }
 		            	  else if(y>=231&&y<=288)
 		            	  {
 		            		  selection=4;
-		            		  keyPressed(53);
+		            		  keyPressed(KEY_NUM5);
 		            		  break;
 		            	  }
 	             }
@@ -926,12 +925,12 @@ public class mainMenu extends GameCanvas implements Runnable
           if(x>345&&y>100&&y<=170   )
               {
                 this.selection=0;
-            	keyPressed(52);
+            	keyPressed(KEY_NUM4);
               }
           else if(x>345&&y>170&&y<250)
               {
                 this.selection=1;
-              	keyPressed(52);
+              	keyPressed(KEY_NUM4);
               }
               break;
 
@@ -947,13 +946,13 @@ public class mainMenu extends GameCanvas implements Runnable
           if(x<=(canvasWidth>>1)+60&&x>=(canvasWidth>>1)-60
         		  		&&y<=canvasHeight-35&&y>=canvasHeight-67)
           {
-        	  keyPressed(50);
+        	  keyPressed(KEY_NUM2);
         		break;
         	  }
           if(x<=(canvasWidth>>1)+60&&x>=(canvasWidth>>1)-60
         		  		&&y>canvasHeight-35&&y<=canvasHeight)
           {
-        	  keyPressed(56);
+        	  keyPressed(KEY_NUM8);
         		break;
         	  }
                   break;
@@ -1001,13 +1000,13 @@ public class mainMenu extends GameCanvas implements Runnable
               if(y>=90&&y<=165)
               {
             	  this.selection=0;
-            	  this.keyPressed(53);
+            	  this.keyPressed(KEY_NUM5);
             	  break;
               }
               else if(y>=170&&y<=250)
               {
             	  this.selection=1;
-            	  this.keyPressed(53);
+            	  this.keyPressed(KEY_NUM5);
             	  break;
               }
              }
@@ -1023,18 +1022,18 @@ public class mainMenu extends GameCanvas implements Runnable
               // 556..586, y 60..96).
               if(x>394&&x<=430&&y>=57&&y<=99)
               {
-              	keyPressed(52);
+              	keyPressed(KEY_NUM4);
               	return;
               }
               if(x>555&&x<590&&y>=57&&y<=99)
               {
-              	keyPressed(54);
+              	keyPressed(KEY_NUM6);
               	return;
               }
               if(x>=437&&x<=550
             		  &&y>=50&&y<117)
               {
-                	  this.keyPressed(53);
+                	  this.keyPressed(KEY_NUM5);
                     break;
               }
                   break;
@@ -1050,7 +1049,7 @@ public class mainMenu extends GameCanvas implements Runnable
 	         		 // above goes back to the main menu, not to country select.
 	         		 if(x>=0&&x<=570&&y>10&&y<360)
 	                    {
-	                    	this.keyPressed(53);
+	                    	this.keyPressed(KEY_NUM5);
 	                    }
 	         	}
 	                 break;
