@@ -242,18 +242,16 @@ public class mainMenu extends GameCanvas implements Runnable
                       {
                               g.setColor(0xffffff);
                               g.fillRect(0, 0, this.canvasWidth, this.canvasHeight);
-                              // Anchor 3 is HCENTER|VCENTER (1+2), which centers the logo at
-                              // 320,180. Anchor 20, used elsewhere, is TOP|LEFT (16+4).
-                              g.drawImage(this.logo1, this.canvasWidth >> 1, this.canvasHeight >> 1, 3);
+                              g.drawImage(this.logo1, this.canvasWidth >> 1, this.canvasHeight >> 1, Graphics.HCENTER|Graphics.VCENTER);
                       }
                       else
                       {
-                              g.drawImage(this.splash, 0, 0, 20);
+                              g.drawImage(this.splash, 0, 0, Graphics.TOP|Graphics.LEFT);
                       }
                       break;
                    
               case 1:
-                      g.drawImage(this.menuBg, 0, 0, 20);
+                      g.drawImage(this.menuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
                       if(midlet.hasContinue)
                       {
                     	  for (int i = 0; i < 6; i++)                    	  
@@ -262,7 +260,7 @@ public class mainMenu extends GameCanvas implements Runnable
   	                            // strip at 42+20*i, so the window shows the strip's band starting
   	                            // at 32*i. Row 2 clips y 146..178 and shows strip rows 64..96.
   	                            g.setClip(345, 42 + i * 20 + i * 32, 200, 32);
-  	                            g.drawImage(this.menuText1, 345, 42+i*20, 20);
+  	                            g.drawImage(this.menuText1, 345, 42+i*20, Graphics.TOP|Graphics.LEFT);
                          }
                       }
                       else
@@ -273,7 +271,7 @@ public class mainMenu extends GameCanvas implements Runnable
 	                            // at 52+20*i, an offset of 30+32*i. Each row therefore shows the
 	                            // label one band further down, and Continue is left out.
 	                            g.setClip(345, 82 + i * 20 + i * 32, 200, 32);
-	                            g.drawImage(this.menuText1, 345, 52+i*20, 20);
+	                            g.drawImage(this.menuText1, 345, 52+i*20, Graphics.TOP|Graphics.LEFT);
 	                       }
                       }
                       g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
@@ -283,7 +281,7 @@ public class mainMenu extends GameCanvas implements Runnable
                     	  // selection -1 the clip spans -10..22 while the image starts at 22, so
                     	  // nothing is highlighted until a key or touch sets a row.
                     	  g.setClip(345, 42 + this.selection * 20 + this.selection * 32, 200, 32);
-                          g.drawImage(this.menuText2,345, 42+this.selection*20, 20);
+                          g.drawImage(this.menuText2,345, 42+this.selection*20, Graphics.TOP|Graphics.LEFT);
                       }
                       else
                       {
@@ -292,56 +290,56 @@ public class mainMenu extends GameCanvas implements Runnable
                     	  // selection 1). At -1 the clip ends at 12, where the image begins, so
                     	  // nothing shows.
                     	  g.setClip(345, 32 + this.selection * 20 + this.selection * 32, 200, 32);
-                          g.drawImage(this.menuText2,345, 32+this.selection*20, 20);
+                          g.drawImage(this.menuText2,345, 32+this.selection*20, Graphics.TOP|Graphics.LEFT);
                       }                      
                       g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
                       break;
               case 2:
-                      g.drawImage(this.menuBg, 0, 0, 20);
-                      g.drawImage(this.option,(this.canvasWidth-this.option.getWidth()>>1)+141,39,20);
+                      g.drawImage(this.menuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+                      g.drawImage(this.option,(this.canvasWidth-this.option.getWidth()>>1)+141,39,Graphics.TOP|Graphics.LEFT);
                       // setting[0] is sound and setting[1] is vibrate, with 0 off and 1 on. The
                       // images ending in 1 are the highlighted forms, and any other value draws
                       // nothing.
                       if(this.midlet.setting[0]==0 && this.selection==0)
                       {
-                    	  g.drawImage(this.soundOff1,345,120,20);
+                    	  g.drawImage(this.soundOff1,345,120,Graphics.TOP|Graphics.LEFT);
                       }
                       else if(this.midlet.setting[0]==0)
                       {
-                    	  g.drawImage(this.soundOff,345,120,20);
+                    	  g.drawImage(this.soundOff,345,120,Graphics.TOP|Graphics.LEFT);
                       }
                       else if(this.midlet.setting[0]==1 && this.selection==0)
                       {
-                    	  g.drawImage(this.soundOn1,345,120,20);
+                    	  g.drawImage(this.soundOn1,345,120,Graphics.TOP|Graphics.LEFT);
                       }
                       else if(this.midlet.setting[0]==1)
                       {
-                    	  g.drawImage(this.soundOn,345,120,20);
+                    	  g.drawImage(this.soundOn,345,120,Graphics.TOP|Graphics.LEFT);
                       }
                       if(this.midlet.setting[1]==0 && this.selection==1)
                       {
-                    	  g.drawImage(this.vibrateOff1,345,190,20);
+                    	  g.drawImage(this.vibrateOff1,345,190,Graphics.TOP|Graphics.LEFT);
                       }
                       else if(this.midlet.setting[1]==0)
                       {
-                    	  g.drawImage(this.vibrateOff,345,190,20);
+                    	  g.drawImage(this.vibrateOff,345,190,Graphics.TOP|Graphics.LEFT);
                       }
                       else if(this.midlet.setting[1]==1 && this.selection==1)
                       {
-                    	  g.drawImage(this.vibrateOn1,345,190,20);
+                    	  g.drawImage(this.vibrateOn1,345,190,Graphics.TOP|Graphics.LEFT);
                       }
                       else if(this.midlet.setting[1]==1)
                       {
-                    	  g.drawImage(this.vibrateOn,345,190,20);
+                    	  g.drawImage(this.vibrateOn,345,190,Graphics.TOP|Graphics.LEFT);
                       }
-                      g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,20);
+                      g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,Graphics.TOP|Graphics.LEFT);
                       break;
 
               case 3:
-            	  g.drawImage(this.splashBg,0, 0, 20);
+            	  g.drawImage(this.splashBg,0, 0, Graphics.TOP|Graphics.LEFT);
                   // Shift binds looser than minus, so this is (640 - width) >> 1; a 200 px header
                   // lands at x 220.
-                  g.drawImage(this.help,this.canvasWidth-this.help.getWidth()>>1, 20, 20);
+                  g.drawImage(this.help,this.canvasWidth-this.help.getWidth()>>1, 20, Graphics.TOP|Graphics.LEFT);
                   g.setClip(10, 55, this.canvasWidth, 240);
                   // selection is the help scroll step, and the y argument drops 22 per step. Step
                   // 12, the most the keys allow, gives 55-264 = -209; the clip from y 55 keeps
@@ -359,7 +357,7 @@ public class mainMenu extends GameCanvas implements Runnable
 	                	  // lower 25 rows (the down arrow), while the up arrow below clips y
 	                	  // 300..325.
 	                	  g.setClip(x, 325, 56, 25);
-	                	  g.drawImage(this.arrow, x, 300, 20);
+	                	  g.drawImage(this.arrow, x, 300, Graphics.TOP|Graphics.LEFT);
 	                	  g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
 	                  }
 	                  else if(this.frame==1)
@@ -375,7 +373,7 @@ public class mainMenu extends GameCanvas implements Runnable
 	                  {
 	                	  x=(canvasWidth>>1)-28;
 	                	  g.setClip(x, 300, 56, 25);
-	                	  g.drawImage(this.arrow, x, 300, 20);
+	                	  g.drawImage(this.arrow, x, 300, Graphics.TOP|Graphics.LEFT);
 	                	  g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
 	                  }
 	                  else if(this.frame==2)
@@ -383,17 +381,17 @@ public class mainMenu extends GameCanvas implements Runnable
 	                	  this.frame=0;
 	                  }
                   }
-                  g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,20);
+                  g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,Graphics.TOP|Graphics.LEFT);
                   break;
 
               case 4:
-            	  g.drawImage(this.splashBg,0, 0, 20);
-            	  g.drawImage(this.about,this.canvasWidth-this.about.getWidth()>>1, 20, 20);
+            	  g.drawImage(this.splashBg,0, 0, Graphics.TOP|Graphics.LEFT);
+            	  g.drawImage(this.about,this.canvasWidth-this.about.getWidth()>>1, 20, Graphics.TOP|Graphics.LEFT);
             	  midlet.drawString("VERSION   1.0", g, 0, 64, 0, this.canvasWidth, 1);
             	  midlet.drawString("DEVELOPED   BY", g, 0, 90, 0, this.canvasWidth, 1);
-            	  g.drawImage(this.logo2,this.canvasWidth-this.logo2.getWidth()>>1, this.canvasHeight-220,20);
+            	  g.drawImage(this.logo2,this.canvasWidth-this.logo2.getWidth()>>1, this.canvasHeight-220,Graphics.TOP|Graphics.LEFT);
             	  g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
-            	  g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,20);
+            	  g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,Graphics.TOP|Graphics.LEFT);
             	  break;
             	   
               case 6:
@@ -408,17 +406,17 @@ public class mainMenu extends GameCanvas implements Runnable
                   break;
               
             case 7:
-            	g.drawImage(this.menuBg, 0, 0, 20);
-            	g.drawImage(this.quickMatch1, 345, 110, 20);
-            	g.drawImage(this.tournament1, 345, 190, 20);
-                g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,20);
+            	g.drawImage(this.menuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+            	g.drawImage(this.quickMatch1, 345, 110, Graphics.TOP|Graphics.LEFT);
+            	g.drawImage(this.tournament1, 345, 190, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,Graphics.TOP|Graphics.LEFT);
                 if(this.selection==0)
                 {
-                	g.drawImage(this.quickMatch, 345, 110, 20);
+                	g.drawImage(this.quickMatch, 345, 110, Graphics.TOP|Graphics.LEFT);
             	}
                 else if(this.selection==1)
                 {
-                	g.drawImage(this.tournament, 345, 190, 20);
+                	g.drawImage(this.tournament, 345, 190, Graphics.TOP|Graphics.LEFT);
             	}
                 g.setClip(0, 0, 640, 360);
                 if(loading)
@@ -428,7 +426,7 @@ public class mainMenu extends GameCanvas implements Runnable
                 break;
           case 8:
           case 9:
-        	  g.drawImage(this.menuBg, 0, 0, 20);
+        	  g.drawImage(this.menuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
         	  g.setColor(0x000000);
         	  g.fillRect(408, 119, 160, 30);
         	  midlet.drawString("SELECT YOUR COUNTRY", g, 355, 10, 0, 270, 0);
@@ -437,11 +435,11 @@ public class mainMenu extends GameCanvas implements Runnable
               g.setClip(441, 53, 105, 53);
               // Shifting the strip left by 105 per index puts the chosen flag inside the clip.
               // Selection 2 draws the strip at x 231, so strip columns 210..315 show.
-              g.drawImage(this.flag1,441-105*this.selection,53, 20);
+              g.drawImage(this.flag1,441-105*this.selection,53, Graphics.TOP|Graphics.LEFT);
               g.setClip(400,60,30,36);
-              g.drawImage(this.select1, 400,60, 20);
+              g.drawImage(this.select1, 400,60, Graphics.TOP|Graphics.LEFT);
               g.setClip(556,60,30,36);
-              g.drawImage(this.select2, 556,60, 20);
+              g.drawImage(this.select2, 556,60, Graphics.TOP|Graphics.LEFT);
               g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
             	  switch(this.selection)
             	  {
@@ -500,12 +498,12 @@ public class mainMenu extends GameCanvas implements Runnable
                       }
                       midlet.drawString("Vs", g, 479, 236, 1, 100, 0);
                       
-                  	  g.drawImage(this.touch, this.canvasWidth-this.touch.getWidth()>>1, 310, 20);
+                  	  g.drawImage(this.touch, this.canvasWidth-this.touch.getWidth()>>1, 310, Graphics.TOP|Graphics.LEFT);
                   	  g.setClip(0, 0, 640, 360);
                   	  if(loading)
                   		  midlet.drawString("LOADING...", g, -15, 135, 0, this.canvasWidth, 1);
             	  }
-            	  g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,20);
+            	  g.drawImage(this.pause, this.canvasWidth - 45, this.canvasHeight - 45,Graphics.TOP|Graphics.LEFT);
             	  break;
               }
       }
