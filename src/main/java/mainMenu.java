@@ -344,7 +344,7 @@ public class mainMenu extends GameCanvas implements Runnable
                   // selection is the help scroll step, and the y argument drops 22 per step. Step
                   // 12, the most the keys allow, gives 55-264 = -209; the clip from y 55 keeps
                   // scrolled text off the header.
-                  midlet.drawString(helpText, g, 40, 55-this.selection*22, 0, 640-80, 1);
+                  midlet.drawString(helpText, g, 40, 55-this.selection*22, 0, this.canvasWidth-80, 1);
                   g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
                   if(this.selection<=11)
                   {
@@ -395,7 +395,7 @@ public class mainMenu extends GameCanvas implements Runnable
             	  break;
             	   
               case 6:
-            	  g.setColor(2056870);
+            	  g.setColor(0x1f62a6);
                   g.fillRect(0,0, this.canvasWidth, this.canvasHeight);
                   g.setColor(0x15304a);
                   g.fillRect(0,this.canvasHeight-21, this.canvasWidth, 21);
@@ -418,7 +418,7 @@ public class mainMenu extends GameCanvas implements Runnable
                 {
                 	g.drawImage(this.tournament, 345, 190, Graphics.TOP|Graphics.LEFT);
             	}
-                g.setClip(0, 0, 640, 360);
+                g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
                 if(loading)
                 {
                 	midlet.drawString("LOADING...", g, 0, 300, 0, this.canvasWidth, 1);
@@ -499,7 +499,7 @@ public class mainMenu extends GameCanvas implements Runnable
                       midlet.drawString("Vs", g, 479, 236, 1, 100, 0);
                       
                   	  g.drawImage(this.touch, this.canvasWidth-this.touch.getWidth()>>1, 310, Graphics.TOP|Graphics.LEFT);
-                  	  g.setClip(0, 0, 640, 360);
+                  	  g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
                   	  if(loading)
                   		  midlet.drawString("LOADING...", g, -15, 135, 0, this.canvasWidth, 1);
             	  }
@@ -815,7 +815,7 @@ public class mainMenu extends GameCanvas implements Runnable
 	              }
 	        	  return;
               case 9:
-            	  if(x>0&&x<640&&y>0&&y<360)
+            	  if(x>0&&x<this.canvasWidth&&y>0&&y<this.canvasHeight)
             	  loading=true;
             	  break;
               }
@@ -1045,7 +1045,7 @@ public class mainMenu extends GameCanvas implements Runnable
 	         	{
 	         		 // Any tap left of x 571 and below y 10 starts the match. The corner check
 	         		 // above goes back to the main menu, not to country select.
-	         		 if(x>=0&&x<=570&&y>10&&y<360)
+	         		 if(x>=0&&x<=570&&y>10&&y<this.canvasHeight)
 	                    {
 	                    	this.keyPressed(KEY_NUM5);
 	                    }
