@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -47,19 +45,6 @@ public class mainMenu extends GameCanvas implements Runnable
        public mainMenu(baseBallMidlet m, int s)
        {
 	              super(false);
-	              helpText ="When the pitcher throws the ball a marker will appear on the screen, " +
-	           		"indicating where the ball will pass.  Touch the screen to hit the ball and score runs.  " +
-	           		"To win the game, you have to score more than the given target in 9 pitches.  " +
-	           		"Depending upon your shot, you can score 100, 200, 300, 400 or 1000 runs.  " +
-	           		"Missing 3 pitches consecutively will make you lose the game.\n" +
-	           		"\n" +
-	           		"There are two play options :\n" +
-	           		"Quick Match\n" +
-	           		"Tournament\n" +
-	           		"\n" +
-	           		"The Quick Match option lets you play 3 games.  Target progresses higher as you win each game.\n" +
-	           		" And in the tournament mode, You will play with 4 countries to win the trophy.Each time when you lose with a country, you are given 3 chances to play again.The Tournament option allows you to directly play with 4 countries.";
-	           		
 	              setFullScreenMode(true);
 	              canvasWidth = 640;
 	              this.canvasHeight = 360;
@@ -70,7 +55,6 @@ public class mainMenu extends GameCanvas implements Runnable
 	              this.midlet = m;
 	              this.midlet.readData(0);
 	             
-	              new Random();
 	              // State and images are set before the thread starts, because its first repaint
 	              // draws from them.
 	              this.setState(s);
