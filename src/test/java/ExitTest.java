@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 public class ExitTest
 {
-    /** J9: the exit screen's fire and bottom-left tap, and the Exit row's tap, end the MIDlet. */
+    /** the exit screen's fire and bottom-left tap, and the Exit row's tap, end the MIDlet. */
     @Test
     public void exitScreenAndExitRowEndTheMidlet()
     {

@@ -13,7 +13,7 @@ public class MenuTest
         Play.start();
     }
 
-    /** J2: without Continue the highlight wraps within rows 1..5; fire opens the row, back returns. */
+    /** without Continue the highlight wraps within rows 1..5; fire opens the row, back returns. */
     @Test
     public void keysMoveTheHighlightAndFireOpensTheRow()
     {
@@ -42,7 +42,7 @@ public class MenuTest
         assertEquals(1, menu.state);
     }
 
-    /** J2: a touch press highlights the row under it, the release opens it. */
+    /** a touch press highlights the row under it, the release opens it. */
     @Test
     public void touchPressHighlightsAndReleaseOpens()
     {
@@ -59,7 +59,7 @@ public class MenuTest
         assertEquals(1, menu.state);
     }
 
-    /** J7: help scrolls in steps 0..12 by keys, arrow taps and drags; the corner tap returns. */
+    /** help scrolls in steps 0..12 by keys, arrow taps and drags; the corner tap returns. */
     @Test
     public void helpScrollsBetweenTopAndStepTwelve()
     {
@@ -86,7 +86,7 @@ public class MenuTest
         assertEquals(1, menu.state);
     }
 
-    /** J8: about shows its two lines and the logo; back returns. */
+    /** about shows its two lines and the logo; back returns. */
     @Test
     public void aboutShowsVersionAndLogo()
     {
