@@ -111,12 +111,12 @@ public class baseBallMidlet
 
   public  void pauseApp(){}
 
-  public void showMenu(int a){
+  public void showMenu(int state){
     try{
     if(menu != null){
         menu = null;
     }
-    menu= new mainMenu(this,a);
+    menu= new mainMenu(this,state);
     display.setCurrent(menu);
     } catch(Exception e){
         System.out.println("EXCEP in show menu :" + e);
@@ -151,7 +151,7 @@ public class baseBallMidlet
       }
   }
 
-  public void readData(int j){
+  public void readData(int mode){
       try{
           rs = RecordStore.openRecordStore("saveGame", true);
           if(rs.getNumRecords() != 0){
@@ -162,8 +162,8 @@ public class baseBallMidlet
               byte[] b = rs.getRecord(1);
               din = new DataInputStream(new ByteArrayInputStream(b, 0, b.length));
               hasContinue = din.readBoolean();
-              // Any other j only refreshes hasContinue.
-              if(j == 1){
+              // Any other mode only refreshes hasContinue.
+              if(mode == 1){
                   canvas = new mainCanvas(this);
                   canvas.stateTimer = din.readInt();
                   canvas.ballFrame = din.readInt();
