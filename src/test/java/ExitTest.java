@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 public class ExitTest
 {
-    /** the exit screen's fire and bottom-left tap, and the Exit row's tap, end the MIDlet. */
+    /** The exit screen's fire and bottom-left tap, and the Exit row's tap, end the MIDlet. */
     @Test
     public void exitScreenAndExitRowEndTheMidlet()
     {

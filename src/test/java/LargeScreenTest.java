@@ -14,7 +14,7 @@ public class LargeScreenTest
         Play.start();
     }
 
-    /** a tap on a row as it is drawn on a larger screen opens that row. */
+    /** A tap on a row as it is drawn on a larger screen opens that row. */
     @Test
     public void tapOnTheDrawnRowOpensIt()
     {

@@ -13,7 +13,7 @@ public class MenuTest
         Play.start();
     }
 
-    /** without Continue the highlight wraps within rows 1..5; fire opens the row, back returns. */
+    /** Without Continue the highlight wraps within rows 1..5; fire opens the row, back returns. */
     @Test
     public void keysMoveTheHighlightAndFireOpensTheRow()
     {
@@ -42,7 +42,7 @@ public class MenuTest
         assertEquals(1, menu.state);
     }
 
-    /** a touch press highlights the row under it, the release opens it. */
+    /** A touch press highlights the row under it, the release opens it. */
     @Test
     public void touchPressHighlightsAndReleaseOpens()
     {
@@ -59,7 +59,7 @@ public class MenuTest
         assertEquals(1, menu.state);
     }
 
-    /** help scrolls in steps 0..12 by keys, arrow taps and drags; the corner tap returns. */
+    /** Help scrolls in steps 0..12 by keys, arrow taps and drags; the corner tap returns. */
     @Test
     public void helpScrollsBetweenTopAndStepTwelve()
     {
@@ -86,7 +86,7 @@ public class MenuTest
         assertEquals(1, menu.state);
     }
 
-    /** about shows its two lines and the logo; back returns. */
+    /** About shows its two lines and the logo; back returns. */
     @Test
     public void aboutShowsVersionAndLogo()
     {

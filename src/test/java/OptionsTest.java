@@ -12,7 +12,7 @@ public class OptionsTest
         Play.countVibrations();
     }
 
-    /** each flip is stored at once in "SETTING" and read at the next start. */
+    /** Each flip is stored at once in "SETTING" and read at the next start. */
     @Test
     public void settingsAreStoredAtOnceAndReadAtTheNextStart() throws Exception
     {
@@ -36,7 +36,7 @@ public class OptionsTest
         assertArrayEquals(stored, Play.start().setting);
     }
 
-    /** with sound and vibrate on, a hit sounds and the innings' end vibrates; off, neither. */
+    /** With sound and vibrate on, a hit sounds and the innings' end vibrates; off, neither. */
     @Test
     public void soundAndVibrateFollowTheSettings() throws Exception
     {

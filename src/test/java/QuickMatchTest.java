@@ -11,7 +11,7 @@ public class QuickMatchTest
         Play.start();
     }
 
-    /** target screen, a pitch, a timed swing that scores; a win leads to the next game. */
+    /** Target screen, a pitch, a timed swing that scores; a win leads to the next game. */
     @Test
     public void quickMatchPitchAndSwingScore() throws Exception
     {
@@ -39,7 +39,7 @@ public class QuickMatchTest
         assertTrue("second game", won.target >= 1500 && won.target < 2000);
     }
 
-    /** after the third win the quick-win screen; its bottom-left tap opens the country select. */
+    /** After the third win the quick-win screen; its bottom-left tap opens the country select. */
     @Test
     public void thirdWinOffersTheTournament() throws Exception
     {

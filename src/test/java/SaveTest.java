@@ -13,7 +13,7 @@ public class SaveTest
         Play.start();
     }
 
-    /** back in a match saves it and offers Continue; Continue resumes it where it was. */
+    /** Back in a match saves it and offers Continue; Continue resumes it where it was. */
     @Test
     public void backSavesTheMatchAndContinueResumesIt() throws Exception
     {
@@ -68,7 +68,7 @@ public class SaveTest
                 Arrays.copyOfRange(again, view + 8, again.length));
     }
 
-    /** a game screen hidden from outside saves the match and returns to the menu. */
+    /** A game screen hidden from outside saves the match and returns to the menu. */
     @Test
     public void hidingTheGameScreenSavesTheMatch() throws Exception
     {
@@ -83,7 +83,7 @@ public class SaveTest
                         && f.getMethodName().equals("run"))).count() == 1);
     }
 
-    /** leaving the target screen, by back key or corner tap, or a finished match, leaves no Continue. */
+    /** Leaving the target screen, by back key or corner tap, or a finished match, leaves no Continue. */
     @Test
     public void nothingToResumeLeavesNoContinue() throws Exception
     {

@@ -7,7 +7,7 @@ import static org.junit.Assert.*;
 
 public class StartTest
 {
-    /** logo, then splash, then the main menu; the default settings are written. */
+    /** Logo, then splash, then the main menu; the default settings are written. */
     @Test
     public void startShowsLogoSplashThenMenuAndWritesDefaultSettings() throws Exception
     {

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 public class TournamentTest
 {
-    /** country select, the confirm screen, the first match; a fourth-match win shows the trophy. */
+    /** Country select, the confirm screen, the first match; a fourth-match win shows the trophy. */
     @Test
     public void tournamentFromCountrySelectToTrophy() throws Exception
     {
