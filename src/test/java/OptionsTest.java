@@ -61,6 +61,9 @@ public class OptionsTest
         menu.keyPressed(-7);
         Play.continueWith(Play.BALL_INDEX, 9);
         Play.swingAt(8);
-        Play.canvas(mainCanvas.STATE_YOUR_TURN).keyPressed(-7);
+        mainCanvas game = Play.canvas(mainCanvas.STATE_YOUR_TURN);
+        // setState shows the state before it vibrates, then starts stateTimer again from 0
+        Play.await("the innings' end", () -> game.stateTimer < 40);
+        game.keyPressed(-7);
     }
 }
