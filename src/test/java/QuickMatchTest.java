@@ -65,9 +65,7 @@ public class QuickMatchTest
 
         Play.tap(game, 300, 100);
         Play.canvas(mainCanvas.STATE_IDLE);
-        game.pointerPressed(300, 100);
-        Play.await("holdTicks 14", () -> game.holdTicks >= 14);
-        game.keyPressed(53);
+        Play.swingAt(14);
         Play.canvas(mainCanvas.STATE_SEE_RESULT);
         assertEquals(1, game.ballHeld);
         assertEquals("a late swing is a strike", 2, game.strikes);
